@@ -1,0 +1,6 @@
+package unified.vpn.sdk
+
+/**
+ * Identifies one connection attempt.
+ */
+class ConnectionAttemptId

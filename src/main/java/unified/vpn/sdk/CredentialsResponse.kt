@@ -1,0 +1,6 @@
+package unified.vpn.sdk
+
+/**
+ * Transport credentials loaded by a [SwitcherTransportCredentialsSource].
+ */
+class CredentialsResponse

@@ -1,0 +1,6 @@
+package unified.vpn.sdk
+
+/**
+ * Configuration of a VPN session.
+ */
+class SessionConfig
