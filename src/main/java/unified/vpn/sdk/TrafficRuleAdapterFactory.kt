@@ -66,7 +66,8 @@ internal object TrafficRuleAdapterFactory : TypeAdapterFactory {
             subtypeToDelegate[entry.value] = delegate
         }
 
-        val forType = @Suppress("UNCHECKED_CAST") (object : TypeAdapter<TrafficRule>() {
+        @Suppress("UNCHECKED_CAST")
+        return (object : TypeAdapter<TrafficRule>() {
             override fun write(out: JsonWriter, value: TrafficRule?) {
                 if (value == null) {
                     out.nullValue()
@@ -74,28 +75,26 @@ internal object TrafficRuleAdapterFactory : TypeAdapterFactory {
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                var copy = (subtypeToDelegate[value.javaClass] as TypeAdapter<TrafficRule>?)?.toJsonTree(value)?.asJsonObject
+                val jsonObject = (subtypeToDelegate[value.javaClass] as TypeAdapter<TrafficRule>?)?.toJsonTree(value)?.asJsonObject
                     ?: throw JsonParseException("No adapter registered for ${value.javaClass.name}")
                 // A subtype field named "type" would clash with the discriminator, so writing it
                 // is rejected.
-                if (copy.has(TYPE_FIELD)) {
+                if (jsonObject.has(TYPE_FIELD)) {
                     throw JsonParseException("Subtype already defines $TYPE_FIELD")
                 }
 
-                val subtype = SUBTYPE_TO_LABEL[value.javaClass]
+                val label = SUBTYPE_TO_LABEL[value.javaClass]
                     ?: throw JsonParseException("No type label for ${value.javaClass.name}")
 
                 // Builds a new object so that "type" comes first, followed by the subtype's own
                 // fields, e.g. {"type":"ip",...}.
-                val dup = JsonObject().apply { addProperty(TYPE_FIELD, subtype) }
+                val clone = JsonObject().apply { addProperty(TYPE_FIELD, label) }
 
-                for ((k, v) in copy.entrySet()) {
-                    dup.add(k, v)
+                for ((k, v) in jsonObject.entrySet()) {
+                    clone.add(k, v)
                 }
 
-                copy = dup
-
-                Streams.write(copy, out)
+                Streams.write(clone, out)
             }
 
             override fun read(reader: JsonReader): TrafficRule {
@@ -110,11 +109,8 @@ internal object TrafficRuleAdapterFactory : TypeAdapterFactory {
                 val delegate = labelToDelegate[label]
                     ?: throw JsonParseException("Unregistered subtype label: $label")
 
-                val rule = delegate.fromJsonTree(parsed) as TrafficRule
-                return rule
+                return delegate.fromJsonTree(parsed) as TrafficRule
             }
         }).nullSafe() as TypeAdapter<T>
-
-        return forType
     }
 }
