@@ -36,8 +36,8 @@ object FireshieldCategoryRuleAdapterFactory : TypeAdapterFactory {
      */
     internal val subtypeToLabel: Map<Class<*>, String> = labelToSubtype.run {
         val mapTo: MutableMap<Class<*>, String> = mutableMapOf()
-        for (type in this) {
-            mapTo[type.value] = type.key
+        for (entry in this) {
+            mapTo[entry.value] = entry.key
         }
         mapTo
     }
@@ -72,7 +72,7 @@ object FireshieldCategoryRuleAdapterFactory : TypeAdapterFactory {
                 @Suppress("UNCHECKED_CAST")
                 val delegate = subtypeToDelegate[value.javaClass] as? TypeAdapter<Any>
                 val jsonObject =
-                    delegate?.toJsonTree(value as FireshieldCategoryRule)?.asJsonObject
+                    delegate?.toJsonTree(value)?.asJsonObject
                         ?: throw JsonParseException("No adapter registered for ${value.javaClass.name}")
                 // A subtype field named type would clash with the discriminator.
                 if (jsonObject.has(TYPE_FIELD)) {
@@ -86,8 +86,8 @@ object FireshieldCategoryRuleAdapterFactory : TypeAdapterFactory {
                 // {"type":"domains", ...}.
                 val clone = JsonObject()
                 clone.addProperty(TYPE_FIELD, label)
-                for ((key, valueValue) in jsonObject.entrySet()) {
-                    clone.add(key, valueValue)
+                for ((key, element) in jsonObject.entrySet()) {
+                    clone.add(key, element)
                 }
                 Streams.write(clone, out)
 
