@@ -70,7 +70,7 @@ class DomainList(private val domains: List<String>, private val onUsage: (String
     }
 
     override fun listIterator(): ListIterator<String> {
-        val parent = this;
+        val parent = this
         val iterator = domains.listIterator()
         // previous() also reports, so stepping back and forth reports the same domain again.
         return object : ListIterator<String> by iterator {
